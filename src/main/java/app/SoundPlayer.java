@@ -93,6 +93,12 @@ public class SoundPlayer {
             for (int i = 0; i < playerEntries.size(); i++) {
                 SoundEntry pd = (SoundEntry) playerEntries.elementAt(i);
                 if (pd.index == index) {
+                    // The host closes a player when its clip ends. A closed one is not used
+                    // again: it is released so that play loads the sound anew.
+                    if (pd.player.getState() == Player.CLOSED) {
+                        release(pd);
+                        return false;
+                    }
                     // move at the end of the vector to indicate recently used
                     playerEntries.removeElement(pd);
                     playerEntries.addElement(pd);
@@ -115,7 +121,7 @@ public class SoundPlayer {
         InputStream in = SoundPlayer.class.getResourceAsStream(soundFiles[index]);
         try {
             trimEntries();
-            Player p = Manager.createPlayer(in, "audio/wav");
+            Player p = Manager.createPlayer(in, "audio/x-wav");
             p.realize();
             p.prefetch();
             SoundEntry pd = new SoundEntry(index, p);
