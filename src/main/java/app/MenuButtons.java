@@ -103,7 +103,7 @@ public final class MenuButtons {
 	public final void paintButtons(Graphics g){
 
 		// Hit area is the normal image centred on its position, with strict bounds. A 60x60 image
-		// at (30,30) accepts x and y from 1 to 59.
+		// at (30,30) accepts x and y from 1 to 59. Painting only shows it; setPointer selects.
 		for (int i = 0; i < labelArray.length; i++) {
 
 			if (pointerX > xPositions[i] - normalImageArray[i].getWidth() / 2
@@ -113,8 +113,6 @@ public final class MenuButtons {
 							/ 2
 					&& pointerY < yPositions[i] + normalImageArray[i].getHeight()
 							/ 2) {
-
-				selectedLabel = labelArray[i];
 
 				g
 						.drawImage(normalImageArray[i], xPositions[i],
