@@ -48,12 +48,9 @@ public class MenuTest extends MidletTest {
         assertTrue(bannerNumber() > before);
     }
 
+    /** The top banner's screen is opened by bannerNumber in the tests above. */
     @Test
-    public void bannersOpenTheirScreens() throws Exception {
-        tap(120, 10);
-        assertEquals("Top ad", shownTitle());
-        command("Back");
-        await(() -> midlet.display.getCurrent() == midlet.menuCanvas);
+    public void theBottomBannerOpensItsScreen() throws Exception {
         tap(120, 390);
         assertEquals("Bottom ad", shownTitle());
     }
