@@ -164,7 +164,7 @@ public final class MenuButtons {
 
 	public final void reset() {
 		this.pointerX = -10;
-		this.pointerX = -10;
+		this.pointerY = -10;
 		this.selectedLabel = "N/A";
 	}
 

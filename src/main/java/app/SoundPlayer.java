@@ -119,9 +119,10 @@ public class SoundPlayer {
     // Returns true when loading failed and another attempt should be made
     private static boolean doLoadAndPlay(int index) {
         InputStream in = SoundPlayer.class.getResourceAsStream(soundFiles[index]);
+        Player p = null;
         try {
             trimEntries();
-            Player p = Manager.createPlayer(in, "audio/x-wav");
+            p = Manager.createPlayer(in, "audio/x-wav");
             p.realize();
             p.prefetch();
             SoundEntry pd = new SoundEntry(index, p);
@@ -130,6 +131,14 @@ public class SoundPlayer {
                 startPlayer(pd.player);
             }
         } catch (Exception e) {
+            // Frees what the failed load opened before any retry.
+            try {
+                if (p != null) {
+                    p.close();
+                }
+                in.close();
+            } catch (Exception e2) {
+            }
             // A failed load is treated as running out of resources. Lowering maxPlayers makes the
             // next trimEntries free more players before the retry.
             if (!playerEntries.isEmpty() && maxPlayers > 1) {
