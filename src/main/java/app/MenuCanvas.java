@@ -16,11 +16,11 @@ import unnamed.AdManager;
 public final class MenuCanvas extends Canvas {
 	private StartMidlet midlet;
 	private int screenWidth = 0, screenHeight =0;
-	private String selectedLabel;
-    private String[] labelKeys = {"play_Screen"};
+	private String currentScreen;
+    private String[] screenKeys = {"play_Screen"};
     private String[] labelTexts;
     private int buttonCount;
-    private Image[] buttonImages, overlayImages, iconImages;
+    private Image[] buttonImages, highlightImages, iconImages;
     private int[] buttonX;
     private int[] buttonY;
     private boolean freeAppsEnabled = false;
@@ -62,7 +62,7 @@ public final class MenuCanvas extends Canvas {
 	 * Rebuilds the button set from the current ad state. Each call appends to midlet.buttons, so
 	 * calling it twice adds the buttons a second time.
 	 */
-	public final void updateMenuLayout(int balanceTennisBallAmount) {
+	public final void updateMenuLayout(int unused) {
 		// Each ad banner is capped at a twelfth of the screen height. On a 400 px screen that is
 		// 33 px.
 		if (AdManager.getBottomAdHeight() > screenHeight / 12) {
@@ -100,8 +100,8 @@ public final class MenuCanvas extends Canvas {
 			
 		}
 		   
-			selectedLabel = labelKeys[0];
-			if (selectedLabel.equals(labelKeys[0])) {
+			currentScreen = screenKeys[0];
+			if (currentScreen.equals(screenKeys[0])) {
 				
 				// Four buttons when both ad features are on, three with Free Apps only, otherwise
 				// two. Remove Ads without Free Apps still gives two buttons.
@@ -118,9 +118,9 @@ public final class MenuCanvas extends Canvas {
          buttonY  = new int[buttonCount];
 
          buttonImages = new Image[buttonCount];
-         overlayImages = new Image[buttonCount];
+         highlightImages = new Image[buttonCount];
          iconImages = new Image[buttonCount];
-         if (selectedLabel == labelKeys[0]) {
+         if (currentScreen == screenKeys[0]) {
         	 // Index layout: 0 is top-left, 1 is bottom-right, 2 is bottom-left and 3 is
         	 // top-right. Every button is sized from buttonImages[0].
         	 if (freeAppsEnabled && removeAdsEnabled) {
@@ -129,10 +129,10 @@ public final class MenuCanvas extends Canvas {
                  buttonImages[1] = midlet.images.exitButtonImage;
                  buttonImages[3] = midlet.images.removeAdsButtonImage;
 
-                 overlayImages[0] = midlet.images.aboutHighlightImage;
-                 overlayImages[2] = midlet.images.freeAppsHighlightImage;
-                 overlayImages[1] = midlet.images.exitHighlightImage;
-                 overlayImages[3] = midlet.images.removeAdsHighlightImage;
+                 highlightImages[0] = midlet.images.aboutHighlightImage;
+                 highlightImages[2] = midlet.images.freeAppsHighlightImage;
+                 highlightImages[1] = midlet.images.exitHighlightImage;
+                 highlightImages[3] = midlet.images.removeAdsHighlightImage;
 
                  iconImages[3] = midlet.images.removeAdsIcon;
                  iconImages[0] = midlet.images.aboutIcon;
@@ -176,9 +176,9 @@ public final class MenuCanvas extends Canvas {
                  buttonImages[0] = midlet.images.aboutButtonImage;
                  buttonImages[2] = midlet.images.freeAppsButtonImage;
                  buttonImages[1] = midlet.images.exitButtonImage;
-                 overlayImages[0] = midlet.images.aboutHighlightImage;
-                 overlayImages[2] = midlet.images.freeAppsHighlightImage;
-                 overlayImages[1] = midlet.images.exitHighlightImage;
+                 highlightImages[0] = midlet.images.aboutHighlightImage;
+                 highlightImages[2] = midlet.images.freeAppsHighlightImage;
+                 highlightImages[1] = midlet.images.exitHighlightImage;
 
                  iconImages[0] = midlet.images.aboutIcon;
                  iconImages[2] = midlet.images.freeAppsIcon;
@@ -211,8 +211,8 @@ public final class MenuCanvas extends Canvas {
              }else{
                  buttonImages[0] = midlet.images.aboutButtonImage;
                  buttonImages[1] = midlet.images.exitButtonImage;
-                 overlayImages[0] = midlet.images.aboutHighlightImage;
-                 overlayImages[1] = midlet.images.exitHighlightImage;
+                 highlightImages[0] = midlet.images.aboutHighlightImage;
+                 highlightImages[1] = midlet.images.exitHighlightImage;
                  iconImages[0] = midlet.images.aboutIcon;
                  iconImages[1] = midlet.images.closeIcon;
                  labelTexts[0] = "About";
@@ -242,11 +242,11 @@ public final class MenuCanvas extends Canvas {
 
 
          }
-         // Hover slot receives the highlight image and overlay slot receives the icon, so the icon
+         // Idle slot receives the highlight image and overlay slot receives the icon, so the icon
          // stays on top in both states.
          for (int i = 0; i < buttonCount; i++) {
          			midlet.buttons.addButton(labelTexts[i],
-         					buttonImages[i], overlayImages[i],  iconImages[i], buttonX[i],
+         					buttonImages[i], highlightImages[i],  iconImages[i], buttonX[i],
          					buttonY[i]);
          		 					
          		}
@@ -293,7 +293,7 @@ public final class MenuCanvas extends Canvas {
 			g.drawImage(midlet.images.menuBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER
 					 		| Graphics.VCENTER);
 			
-	if (selectedLabel == labelKeys[0]) {
+	if (currentScreen == screenKeys[0]) {
  			
 midlet.buttons.paintButtons(g);
 		
@@ -507,9 +507,9 @@ midlet.buttons.paintButtons(g);
 	 * never triggers a button.
 	 */
 	public final void pointerReleased(int pointerX, int pointerY) {
-		String temp = midlet.buttons.getSelectedLabel();
+		String label = midlet.buttons.getSelectedLabel();
 			
-			if (temp == "About") {
+			if (label == "About") {
 				
 				System.out.println("go to about page");
 				midlet.refreshAds();
@@ -517,12 +517,12 @@ midlet.buttons.paintButtons(g);
 
 				
 	
-			} else if (temp == "Free Apps") {
+			} else if (label == "Free Apps") {
 				
 				System.out.println("fREE aPPS IS SELECTED");
 				StartMidlet.openFreeApps();
 			
-			} else if (temp == "Exit") {
+			} else if (label == "Exit") {
 				
 				if(AdManager.isAdEnabled()){
 					AdManager.showExitAd(AdManager.getExitScreen());
@@ -531,7 +531,7 @@ midlet.buttons.paintButtons(g);
 					midlet.display.setCurrent(AdManager.getExitScreen());
 				}
 			
-			} else if (temp == "Remove Ads") {
+			} else if (label == "Remove Ads") {
 				System.out.println("remove ads IS SELECTED");
 				StartMidlet.openRemoveAds();
 			}
