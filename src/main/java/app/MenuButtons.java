@@ -19,14 +19,14 @@ public final class MenuButtons {
 	 * button.
 	 */
 	private Vector labels;
-	private Vector normalImages;
-	private Vector hoverImages;
+	private Vector pressedImages;
+	private Vector idleImages;
 	private Vector overlayImages;
 	private Vector xPositionTexts, yPositionTexts;
 
 	private String[] labelArray;
-	private Image[] normalImageArray;
-	private Image[] hoverImageArray;
+	private Image[] pressedImageArray;
+	private Image[] idleImageArray;
 	private Image[] overlayImageArray;
 	private int[] xPositions, yPositions;
 
@@ -36,8 +36,8 @@ public final class MenuButtons {
 
 	public MenuButtons() {
 		labels = new Vector();
-		normalImages = new Vector();
-		hoverImages = new Vector();
+		pressedImages = new Vector();
+		idleImages = new Vector();
 		overlayImages = new Vector();
 
 		xPositionTexts = new Vector();
@@ -45,21 +45,21 @@ public final class MenuButtons {
 	}
 
 	/**
-	 * Appends one button. The hover image is drawn while the pointer is outside the button. The
+	 * Appends one button. The idle image is drawn while the pointer is outside the button. The
 	 * overlay is drawn on top in both states and may be null. The position is the button's centre.
 	 */
-	public final void addButton(String label, Image image, Image hoverImage,  Image overlayImage, int xPosition, int yPosition) {
+	public final void addButton(String label, Image pressedImage, Image idleImage,  Image overlayImage, int xPosition, int yPosition) {
 
 		labels.addElement(label);
-		normalImages.addElement(image);
-		hoverImages.addElement(hoverImage);
+		pressedImages.addElement(pressedImage);
+		idleImages.addElement(idleImage);
 		overlayImages.addElement(overlayImage);
 
 		// Positions are kept as decimal text and parsed back to int in build.
-		xPositionTexts.addElement(new String(xPosition+""));
+		xPositionTexts.addElement(String.valueOf(xPosition));
                  
                 
-		yPositionTexts.addElement(new String( yPosition+""));
+		yPositionTexts.addElement(String.valueOf(yPosition));
 	}
 
 	/**
@@ -68,12 +68,12 @@ public final class MenuButtons {
 	 */
 	public final void build() {
 
-		if ((labels.size() != 0 && normalImages.size() != 0 && hoverImages.size() != 0)
+		if ((labels.size() != 0 && pressedImages.size() != 0 && idleImages.size() != 0)
 				|| xPositionTexts.size() != 0 && yPositionTexts.size() != 0) {
 
 			labelArray = new String[labels.size()];
-			normalImageArray = new Image[normalImages.size()];
-			hoverImageArray = new Image[hoverImages.size()];
+			pressedImageArray = new Image[pressedImages.size()];
+			idleImageArray = new Image[idleImages.size()];
 			overlayImageArray = new Image[overlayImages.size()];
 
 			xPositions = new int[xPositionTexts.size()];
@@ -82,8 +82,8 @@ public final class MenuButtons {
 			for (int i = 0; i < labels.size(); i++) {
 
 				labelArray[i] = (String) labels.elementAt(i);
-				normalImageArray[i] = (Image) normalImages.elementAt(i);
-				hoverImageArray[i] = (Image) hoverImages.elementAt(i);
+				pressedImageArray[i] = (Image) pressedImages.elementAt(i);
+				idleImageArray[i] = (Image) idleImages.elementAt(i);
 				overlayImageArray[i] = (Image) overlayImages.elementAt(i);
 
 				xPositions[i] = Integer.parseInt(xPositionTexts
@@ -102,27 +102,27 @@ public final class MenuButtons {
 
 	public final void paintButtons(Graphics g){
 
-		// Hit area is the normal image centred on its position, with strict bounds. A 60x60 image
+		// Hit area is the pressed image centred on its position, with strict bounds. A 60x60 image
 		// at (30,30) accepts x and y from 1 to 59. Painting only shows it; setPointer selects.
 		for (int i = 0; i < labelArray.length; i++) {
 
-			if (pointerX > xPositions[i] - normalImageArray[i].getWidth() / 2
-					&& pointerX < xPositions[i] + normalImageArray[i].getWidth()
+			if (pointerX > xPositions[i] - pressedImageArray[i].getWidth() / 2
+					&& pointerX < xPositions[i] + pressedImageArray[i].getWidth()
 							/ 2
-					&& pointerY > yPositions[i] - normalImageArray[i].getHeight()
+					&& pointerY > yPositions[i] - pressedImageArray[i].getHeight()
 							/ 2
-					&& pointerY < yPositions[i] + normalImageArray[i].getHeight()
+					&& pointerY < yPositions[i] + pressedImageArray[i].getHeight()
 							/ 2) {
 
 				g
-						.drawImage(normalImageArray[i], xPositions[i],
+						.drawImage(pressedImageArray[i], xPositions[i],
 								yPositions[i], Graphics.HCENTER | Graphics.VCENTER);
 
 				if (overlayImageArray[i] !=null) g.drawImage(overlayImageArray[i], xPositions[i],
 						yPositions[i], Graphics.HCENTER | Graphics.VCENTER);
 			} else {
 				g
-				.drawImage(hoverImageArray[i], xPositions[i],
+				.drawImage(idleImageArray[i], xPositions[i],
 						yPositions[i], Graphics.HCENTER | Graphics.VCENTER);
 
 				if (overlayImageArray[i] !=null) g.drawImage(overlayImageArray[i], xPositions[i],
@@ -143,13 +143,13 @@ public final class MenuButtons {
 
 		for (int i = 0; i < labelArray.length; i++) {
 
-			if (this.pointerX > xPositions[i] - normalImageArray[i].getWidth() / 2
+			if (this.pointerX > xPositions[i] - pressedImageArray[i].getWidth() / 2
 					&& this.pointerX < xPositions[i]
-							+ normalImageArray[i].getWidth() / 2
+							+ pressedImageArray[i].getWidth() / 2
 					&& this.pointerY > yPositions[i]
-							- normalImageArray[i].getHeight() / 2
+							- pressedImageArray[i].getHeight() / 2
 					&& this.pointerY < yPositions[i]
-							+ normalImageArray[i].getHeight() / 2) {
+							+ pressedImageArray[i].getHeight() / 2) {
 				selectedLabel = labelArray[i];
 			}
 		}
