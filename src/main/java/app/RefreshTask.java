@@ -7,14 +7,14 @@ import java.util.TimerTask;
  */
 final class RefreshTask extends TimerTask {
 
-	private MenuCanvas gc;
+	private MenuCanvas canvas;
 
-	public RefreshTask(MenuCanvas gc) {
-		this.gc = gc;
+	public RefreshTask(MenuCanvas canvas) {
+		this.canvas = canvas;
 	}
 
 	public final void run() {
-		gc.tick();
+		canvas.tick();
 	}
 
 }

@@ -76,13 +76,13 @@ public class SoundPlayer {
      * Removes the entry before closing its player, so a close that throws still leaves the list
      * consistent.
      */
-    private static void release(SoundEntry pd) {
+    private static void release(SoundEntry entry) {
         synchronized (playerEntries) {
-            playerEntries.removeElement(pd);
-            stopPlayer(pd.player);
+            playerEntries.removeElement(entry);
+            stopPlayer(entry.player);
             try {
-                pd.player.deallocate();
-                pd.player.close();
+                entry.player.deallocate();
+                entry.player.close();
             } catch (Exception e) {
             }
         }
@@ -91,24 +91,24 @@ public class SoundPlayer {
     private static boolean playIfLoaded(int index) {
         synchronized (playerEntries) {
             for (int i = 0; i < playerEntries.size(); i++) {
-                SoundEntry pd = (SoundEntry) playerEntries.elementAt(i);
-                if (pd.index == index) {
+                SoundEntry entry = (SoundEntry) playerEntries.elementAt(i);
+                if (entry.index == index) {
                     // The host closes a player when its clip ends. A closed one is not used
                     // again: it is released so that play loads the sound anew.
-                    if (pd.player.getState() == Player.CLOSED) {
-                        release(pd);
+                    if (entry.player.getState() == Player.CLOSED) {
+                        release(entry);
                         return false;
                     }
                     // move at the end of the vector to indicate recently used
-                    playerEntries.removeElement(pd);
-                    playerEntries.addElement(pd);
-                    stopPlayer(pd.player);
+                    playerEntries.removeElement(entry);
+                    playerEntries.addElement(entry);
+                    stopPlayer(entry.player);
                     try {
                         // Rewinds to the start so a repeated key plays from the beginning.
-                        pd.player.setMediaTime(0L);
+                        entry.player.setMediaTime(0L);
                     } catch (Exception e) {
                     }
-                    startPlayer(pd.player);
+                    startPlayer(entry.player);
                     return true;
                 }
             }
@@ -125,10 +125,10 @@ public class SoundPlayer {
             p = Manager.createPlayer(in, "audio/x-wav");
             p.realize();
             p.prefetch();
-            SoundEntry pd = new SoundEntry(index, p);
+            SoundEntry entry = new SoundEntry(index, p);
             synchronized (playerEntries) {
-                playerEntries.addElement(pd);
-                startPlayer(pd.player);
+                playerEntries.addElement(entry);
+                startPlayer(entry.player);
             }
         } catch (Exception e) {
             // Frees what the failed load opened before any retry.
@@ -170,9 +170,9 @@ public class SoundPlayer {
                 // Stops the oldest playing sounds until there is room under mixLimit. Those
                 // players stay cached.
                 while (activePlayers.size() >= mixLimit) {
-                    Player p2 = (Player) activePlayers.firstElement();
+                    Player oldest = (Player) activePlayers.firstElement();
                     activePlayers.removeElementAt(0);
-                    stopPlayer(p2);
+                    stopPlayer(oldest);
                 }
             } catch (Exception e) {
             }
